@@ -1,0 +1,5 @@
+package com.ironsource.analyticssdk.appResources;
+
+public enum ISAnalyticsResourceType {
+    CURRENCY, PLACEMENT, USER_ACTION
+}

@@ -1,0 +1,5 @@
+package com.ironsource.analyticssdk.iap;
+
+public enum ISAnalyticsPurchasingType {
+    ITEM, PLACEMENT, CATEGORY, CURRENCY
+}

@@ -1,0 +1,5 @@
+package com.ironsource.analyticssdk.impressionData;
+
+public enum ISAnalyticsMediationName {
+    MAX, ADMOB, OTHER
+}

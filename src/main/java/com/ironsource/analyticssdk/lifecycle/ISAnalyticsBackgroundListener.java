@@ -1,0 +1,6 @@
+package com.ironsource.analyticssdk.lifecycle;
+
+public interface ISAnalyticsBackgroundListener {
+    void onEnterBackground();
+    void onEnterForeground();
+}

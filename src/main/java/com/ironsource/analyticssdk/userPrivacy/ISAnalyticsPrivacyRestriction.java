@@ -1,0 +1,5 @@
+package com.ironsource.analyticssdk.userPrivacy;
+
+public enum ISAnalyticsPrivacyRestriction {
+    GDPR, CCPA, COPPA
+}
