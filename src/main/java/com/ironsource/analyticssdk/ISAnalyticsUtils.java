@@ -50,7 +50,7 @@ public class ISAnalyticsUtils {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException(path + " answered " + connection.getResponseCode());
+            throw new IOException(path + ": " + connection.getResponseCode());
         }
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").hasNext() ? in.next() : "";

@@ -32,7 +32,7 @@ public class ExampleApp {
         IronSourceAnalytics.setUserPrivacy(ISAnalyticsPrivacyRestriction.GDPR, true,
                 ISAnalyticsReason.USER_REQUEST);
         IronSourceAnalytics.init(context, "exampleAppKey");
-        Thread.sleep(1000); // for the init answer
+        Thread.sleep(1000); // the init answer
 
         IronSourceAnalytics.updateUserResources(new ISAnalyticsResourceUpdate(
                 ISAnalyticsResourceAction.EARN, "coins", 50, 150, null, "quest"));

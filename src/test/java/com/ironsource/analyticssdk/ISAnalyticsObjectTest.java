@@ -42,7 +42,7 @@ public class ISAnalyticsObjectTest {
     @After
     public void tearDown() {
         server.stop();
-        System.getProperties().keySet().removeAll(Arrays.asList("hb", "bs"));
+        System.getProperties().keySet().removeAll(Arrays.asList("st", "hb", "bs"));
     }
 
     @Test
@@ -76,6 +76,7 @@ public class ISAnalyticsObjectTest {
     @Test
     public void newSessionAfterLongBackgroundAndHeartbeatOnlyInForeground() throws Exception {
         System.setProperty("hb", "1");
+        System.setProperty("st", "20");
         sdk.init(app, "appKey1");
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(200, stored(2).get(1).getInt("eid"));
@@ -84,12 +85,12 @@ public class ISAnalyticsObjectTest {
         Thread.sleep(200);
         int count = storage.count();
         Thread.sleep(2000);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(29));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(19));
         activity.restart().resume();
         activity.pause().stop();
         Thread.sleep(200);
         assertEquals(count, storage.count());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
         activity.restart();
         assertEquals(100, stored(count + 1).get(count).getInt("eid"));
     }
@@ -112,13 +113,13 @@ public class ISAnalyticsObjectTest {
         assertEquals(1, storage.count());
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    private static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
     }
 
-    private List<JSONObject> stored(int atLeast) throws InterruptedException {
+    private List<JSONObject> stored(int atLeast) throws Exception {
         await(() -> storage.count() >= atLeast);
         return storage.getOldest(100);
     }
