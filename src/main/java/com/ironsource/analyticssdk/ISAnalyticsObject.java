@@ -56,7 +56,7 @@ class ISAnalyticsObject {
      * Static, so it is shared by every instance. Once one init succeeds, any later init call on
      * any instance is ignored.
      */
-    private static boolean isInitialized;
+    private static volatile boolean isInitialized;
 
     private String appUserId;
     private Context mAppContext;
@@ -97,9 +97,6 @@ class ISAnalyticsObject {
                 return;
             }
 
-            // The flag is set before any component is built. If a constructor below throws, later
-            // init calls are skipped and update methods still pass the isInitialized gate.
-            isInitialized = true;
             // Only the application context is kept, so no activity passed in is held for the SDK's
             // lifetime.
             mAppContext = context.getApplicationContext();
@@ -178,6 +175,7 @@ class ISAnalyticsObject {
                             mIAPSettingsManager)
             );
 
+            isInitialized = true;
             // performInit runs last, after every init response listener is registered, so no
             // listener misses the response.
             analyticsInitializer.performInit(
