@@ -157,17 +157,15 @@ class ISAnalyticsObject {
                     mSessionManager,
                     mEventsManager
             );
-            // This is a local variable despite the m prefix. After init it is reachable only
-            // through the listener lists it is added to.
-            ISAnalyticsHeartBeatTimer mHeartBeatTimer = new ISAnalyticsHeartBeatTimer(
+            ISAnalyticsHeartBeatTimer heartBeatTimer = new ISAnalyticsHeartBeatTimer(
                     mHeartBeatReportTask
             );
             // The heartbeat timer is likewise started with defaults first and updated when the
             // init response arrives.
-            mHeartBeatTimer.updateInitResponse(initConfigurationRepo.getDefaultConfiguration());
-            mHeartBeatTimer.startTimer();
-            mBackgroundManager.addListener(mHeartBeatTimer);
-            analyticsInitializer.addInitResponseParamsListener(mHeartBeatTimer);
+            heartBeatTimer.updateInitResponse(initConfigurationRepo.getDefaultConfiguration());
+            heartBeatTimer.startTimer();
+            mBackgroundManager.addListener(heartBeatTimer);
+            analyticsInitializer.addInitResponseParamsListener(heartBeatTimer);
             analyticsInitializer.addInitResponseParamsListener(
                     new ISAnalyticsInitDataObjectManager(
                             mAppResourcesManager,
