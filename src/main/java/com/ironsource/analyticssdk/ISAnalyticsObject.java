@@ -332,9 +332,7 @@ class ISAnalyticsObject {
             return;
         }
 
-        // mIAPSettingsManager is final and assigned in the constructor, so only a null purchase
-        // returns here.
-        if (userPurchase == null || mIAPSettingsManager == null) {
+        if (userPurchase == null) {
             return;
         }
 
